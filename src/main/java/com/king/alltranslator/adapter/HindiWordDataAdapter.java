@@ -1,0 +1,109 @@
+package com.king.alltranslator.adapter;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.king.alltranslator.KingsHelper;
+import com.king.alltranslator.R;
+import com.king.alltranslator.classes.EnglishHindiWordData;
+
+import java.util.ArrayList;
+
+public class HindiWordDataAdapter extends BaseAdapter {
+	private Context context;
+	public LayoutInflater mInflater;
+	ArrayList<EnglishHindiWordData> array_all_apps = new ArrayList<EnglishHindiWordData>();
+	EnglishHindiWordData all_apps_data;
+	Typeface font_type;
+
+	public HindiWordDataAdapter(Context context1, int textViewResourceId,
+			ArrayList<EnglishHindiWordData> array_all_apps) {
+
+		try {
+			this.context = context1;
+
+			// The list is kept by reference, so later changes to it show after
+			// notifyDataSetChanged.
+			this.array_all_apps = array_all_apps;
+			// Loaded once here so getView does not read the font asset again for every row.
+			font_type = Typeface.createFromAsset(context.getAssets(), KingsHelper.font_path);
+
+			mInflater = (LayoutInflater) context
+					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+
+		} catch (Exception e) {
+
+			e.printStackTrace();
+		}
+
+	}
+
+	@Override
+	public int getCount() {
+		return array_all_apps.size();
+	}
+
+	@Override
+	public EnglishHindiWordData getItem(int i) {
+		return array_all_apps.get(i);
+	}
+
+	@Override
+	public long getItemId(int i) {
+		return 0;
+	}
+
+	@Override
+	public View getView(int position, View v, ViewGroup parent) {
+
+		try {
+
+			ViewHolder holder;
+			// A recycled row already carries its ViewHolder as tag, so view lookups run only when
+			// a row is first inflated.
+			if (v == null) {
+
+				holder = new ViewHolder();
+				v = mInflater.inflate(R.layout.word_row, null);
+
+				holder.rel_main_layout = (RelativeLayout) v
+						.findViewById(R.id.word_row_main_layout);
+
+				holder.txt_name = (TextView) v
+						.findViewById(R.id.word_row_txt_name);
+
+				v.setTag(holder);
+			} else {
+				holder = (ViewHolder) v.getTag();
+			}
+
+			all_apps_data = getItem(position);
+
+			String app_name = all_apps_data.word;
+			// Spaces stored around the word are not shown.
+			app_name = app_name.trim();
+			// Set on every bind because a recycled row can show any position. All rows share the
+			// one typeface.
+			holder.txt_name.setTypeface(font_type);
+			holder.txt_name.setText(app_name);
+		} catch (Exception e) {
+
+			e.printStackTrace();
+		}
+		return v;
+	}
+
+	public class ViewHolder {
+
+		RelativeLayout rel_main_layout;
+		TextView txt_name;
+
+	}
+
+}

@@ -1,0 +1,15 @@
+package com.king.alltranslator.classes;
+
+/**
+ * Strings start empty, not null, so a fresh entry's word can be trimmed.
+ */
+public class EnglishHindiWordData {
+	
+	public int row_id = 0;
+	public String word = "";
+	
+	public String meaning = "";
+	public String position="";
+
+	
+}
