@@ -155,6 +155,8 @@ public class HindiDictionaryActivity extends AppCompatActivity {
 				word_list.setVisibility(View.VISIBLE);
 				hindi_word_adapter=new HindiWordDataAdapter(HindiDictionaryActivity.this,R.layout.word_row, array_hindi_data_search);
 				word_list.setAdapter(hindi_word_adapter);
+			} else {
+				word_list.setVisibility(View.GONE);
 			}
 		} catch (Exception ex) {
 			Log.e("updateGridViewWithSearchData ",ex.getMessage());
@@ -250,6 +252,7 @@ public class HindiDictionaryActivity extends AppCompatActivity {
 				// This replaces the list reference rather than filling the old list, so searches
 				// typed before the load finishes match nothing.
 				array_hindi_data = (ArrayList<EnglishHindiWordData>) sqlite_hindi_function_adapter.getAllHindiData();
+				KingsHelper.array_hindi_data = array_hindi_data;
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -69,18 +69,24 @@ public class UrduCustomKeyboard {
      * Note that the keyboard layout xml file may include key codes for navigation; see the constants in this class for their values.
      *
      * @param host The hosting activity.
-     * @param layoutid Not used.
+     * @param layoutid The id of the KeyboardView, urdu_keyboardview.
      * @param pListener Receives the display and hide callbacks.
      */
     public UrduCustomKeyboard(Activity host, int layoutid, OnKeyboardStateChangedListener pListener)
     {
+        this(host, layoutid, R.xml.urdu_qwerty_key, R.xml.urdu_phonetic_key, pListener);
+    }
+
+    /** Binds the keys of the two keyboard layouts to the KeyboardView with id layoutid. */
+    protected UrduCustomKeyboard(Activity host, int layoutid, int keyboard1, int keyboard2, OnKeyboardStateChangedListener pListener)
+    {
         parent = host;
         mStateListener = pListener;
-        mKeyboard1 = new Keyboard(parent, R.xml.urdu_qwerty_key);
-        mKeyboard2 = new Keyboard(parent, R.xml.urdu_phonetic_key);
-        // The host layout must contain urdu_keyboardview. Otherwise findViewById returns null and
+        mKeyboard1 = new Keyboard(parent, keyboard1);
+        mKeyboard2 = new Keyboard(parent, keyboard2);
+        // The host layout must contain the view layoutid. Otherwise findViewById returns null and
         // the next call throws.
-        mKeyboardView = (KeyboardView) parent.findViewById(R.id.urdu_keyboardview);
+        mKeyboardView = (KeyboardView) parent.findViewById(layoutid);
         mKeyboardView.setKeyboard(mKeyboard1);
         mKeyboardView.setPreviewEnabled(false);  // NOTE Do not show the preview balloons
         mKeyboardView.setOnKeyboardActionListener(mOnKeyboardActionListener);

@@ -174,6 +174,8 @@ public class UrduDictionaryActivity extends AppCompatActivity {
                 word_list.setVisibility(View.VISIBLE);
                 urdu_word_adapter = new UrduWordDataAdapter(this, R.layout.word_row, array_urdu_data_search);
                 word_list.setAdapter(urdu_word_adapter);
+            } else {
+                word_list.setVisibility(View.GONE);
             }
 
         } catch (Exception e)
@@ -292,6 +294,7 @@ public class UrduDictionaryActivity extends AppCompatActivity {
                 // The list is replaced by the query result. If the query throws, the list stays
                 // empty from the clear above.
                 array_urdu_data = (ArrayList<EnglishUrduWordData>) sqlite_urdu_function_adapter.getAllUrduData();
+                KingsHelper.array_urdu_data = array_urdu_data;
 
             } catch (Exception e) {
                 e.printStackTrace();
