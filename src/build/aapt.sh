@@ -9,11 +9,11 @@ res=() pkgs=()
 for aar in "$T"/aars/*/*.aar; do
   dir=$T/aar/$(basename "$aar" .aar)
   mkdir -p "$dir" && (cd "$dir" && jar xf "$aar")
-  for j in "$dir"/classes.jar "$dir"/libs/*.jar; do
-    if [[ $aar == */test/* ]]; then out=$T/test-classes; else out=$T/classes; fi
-    if [ -f "$j" ]; then (cd "$out" && jar xf "$j"); fi
-  done
-  if [[ $aar == */test/* ]]; then continue; fi
+  if [[ $aar == */test/* ]]; then
+    (cd "$T/test-classes" && jar xf "$dir/classes.jar")
+    continue
+  fi
+  (cd "$T/classes" && jar xf "$dir/classes.jar")
   if [ -d "$dir/res" ]; then res+=(-S "$dir/res"); fi
   if [ -s "$dir/R.txt" ]; then pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml")"); fi
 done
