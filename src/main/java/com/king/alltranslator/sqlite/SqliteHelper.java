@@ -5,9 +5,9 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteDatabase.CursorFactory;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import java.io.ByteArrayOutputStream;
+import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStream;
+import java.io.InputStreamReader;
 
 /**
  * Opens a dictionary database. When it is first created, its tables and rows come from the SQL file
@@ -27,19 +27,15 @@ public class SqliteHelper extends SQLiteOpenHelper {
 	@Override
 	public void onCreate(SQLiteDatabase db) {
 		try {
-			InputStream in = mContext.getAssets().open(mName.replace(".db", ".sql"));
-			ByteArrayOutputStream sql = new ByteArrayOutputStream();
-			byte[] buffer = new byte[8192];
-			int count;
-			while ((count = in.read(buffer)) > 0) {
-				sql.write(buffer, 0, count);
-			}
-			in.close();
-			for (String statement : sql.toString("UTF-8").split("\n")) {
+			BufferedReader sql = new BufferedReader(new InputStreamReader(
+					mContext.getAssets().open(mName.replace(".db", ".sql")), "UTF-8"));
+			String statement;
+			while ((statement = sql.readLine()) != null) {
 				if (statement.trim().length() > 0) {
 					db.execSQL(statement);
 				}
 			}
+			sql.close();
 		} catch (IOException e) {
 			throw new RuntimeException(e);
 		}
