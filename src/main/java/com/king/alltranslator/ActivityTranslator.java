@@ -549,7 +549,7 @@ public class ActivityTranslator extends AppCompatActivity{
 				// Gets the clipboard as text.
 				android.content.ClipData.Item item = clipboard.getPrimaryClip().getItemAt(0);
 				// Only the first clip item is pasted, appended after the existing input.
-				String textgets = item.getText().toString();
+				String textgets = item.coerceToText(getApplicationContext()).toString();
 				et_input_text.append(textgets);
 			}
 		}
@@ -700,13 +700,14 @@ public class ActivityTranslator extends AppCompatActivity{
 
 		/**
 		 * Runs off the main thread and reports through data_handler instead of onPostExecute. With
-		 * an empty key no request is made, and message 0 shows whatever output_text already holds.
+		 * an empty key no request is made, and message 0 shows the fallback message.
 		 */
 		public String doInBackground(String... args){
 
 			try{
 
 				translate_api=KingsHelper.yandex_api_key.trim();
+				output_text=null;
 
 				if(translate_api.length() > 0){
 					// Pair code for the service, e.g. "en" and "hi" give "en-hi".

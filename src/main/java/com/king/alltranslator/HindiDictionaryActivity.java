@@ -267,8 +267,13 @@ public class HindiDictionaryActivity extends AppCompatActivity {
 
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
 		BackPressedAd();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		sqlite_hindi_function_adapter.close();
 	}
 
 	/**

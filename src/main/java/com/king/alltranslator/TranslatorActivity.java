@@ -473,7 +473,7 @@ public class TranslatorActivity extends AppCompatActivity  {
            // pasted.
            if(clipboard.hasPrimaryClip()){
                android.content.ClipData.Item item = clipboard.getPrimaryClip().getItemAt(0);
-               String et_input_texts = item.getText().toString();
+               String et_input_texts = item.coerceToText(getApplicationContext()).toString();
                et_input_text.append(et_input_texts);
            }else
            {
@@ -691,9 +691,9 @@ public class TranslatorActivity extends AppCompatActivity  {
 			 try {
 
 				 translate_api = KingsHelper.yandex_api_key.trim();
+				 output_text = null;
 				 // With a blank key no request is made, but message 0 is still sent. The handler
-				 // then shows whatever output_text already holds, or the fallback message if
-				 // nothing was ever translated.
+				 // then shows the fallback message.
 				 if (translate_api.length() > 0) {
 
 					 // The pair has the form "from-to", for example "en" and "hi" give "en-hi".
@@ -713,8 +713,7 @@ public class TranslatorActivity extends AppCompatActivity  {
 					 NodeList nl = parser.getDomElement(translateResponse).getElementsByTagName("Translation");
 
 					 // If several Translation elements come back, each overwrites output_text, so
-					 // only the last one is shown. If none come back, output_text keeps its
-					 // previous value.
+					 // only the last one is shown. If none come back, output_text stays null.
 					 for (int i = 0; i < nl.getLength(); i++) {
 						 Element e = (Element) nl.item(i);
 

@@ -261,8 +261,7 @@ public class UrduCustomKeyboard {
     private View.OnFocusChangeListener mFocusListener = new View.OnFocusChangeListener() {
         @Override
         public void onFocusChange(View v, boolean hasFocus) {
-            if( hasFocus ) showCustomKeyboard(v);
-            hideCustomKeyboard();
+            if( hasFocus ) showCustomKeyboard(v); else hideCustomKeyboard();
         }
     };
 

@@ -312,9 +312,14 @@ public class UrduDictionaryActivity extends AppCompatActivity {
     @Override
     public void onBackPressed()
     {
-        super.onBackPressed();
         BackPressedAd();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        sqlite_urdu_function_adapter.close();
     }
 
     /**

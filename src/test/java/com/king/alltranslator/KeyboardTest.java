@@ -91,6 +91,11 @@ public class KeyboardTest {
 		idle();
 		assertEquals(View.GONE, keyboard.getVisibility());
 		assertEquals(View.GONE, activity.findViewById(R.id.hindi_keyboardview).getVisibility());
+
+		activity.urdu_keyboard.registerEditText(R.id.translator_et_input);
+		activity.et_input_text.clearFocus();
+		activity.et_input_text.requestFocus();
+		assertEquals(View.VISIBLE, keyboard.getVisibility());
 	}
 
 	@Test

@@ -91,6 +91,13 @@ public class TranslateTest {
 		assertNull(activity.translate_task);
 	}
 
+	static void translateOn(ActivityTranslator activity, TranslatorActivity radio) throws Exception {
+		activity.btn_translate.performClick();
+		finish(activity.translate_task);
+		radio.translatevietnamese.performClick();
+		finish(radio.translate_task);
+	}
+
 	@Test
 	public void replyWithoutTranslationShowsTheIssue() throws Exception {
 		HttpServer refusing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -101,14 +108,20 @@ public class TranslateTest {
 			exchange.close();
 		});
 		refusing.start();
-		KingsHelper.yandex_translate_url = "http://127.0.0.1:" + refusing.getAddress().getPort() + "/";
 		ActivityTranslator activity = Robolectric.buildActivity(ActivityTranslator.class).setup().get();
 		idle();
+		TranslatorActivity radio = Robolectric.buildActivity(TranslatorActivity.class).setup().get();
+		radio.radio_english.performClick();
 		activity.et_input_text.setText("good");
-		activity.btn_translate.performClick();
-		finish(activity.translate_task);
+		radio.et_input_text.setText("good");
+		translateOn(activity, radio);
+		assertEquals("अच्छा", activity.txt_output_text.getText().toString());
+		assertEquals("अच्छा", radio.txt_output_text.getText().toString());
+		KingsHelper.yandex_translate_url = "http://127.0.0.1:" + refusing.getAddress().getPort() + "/";
+		translateOn(activity, radio);
 		refusing.stop(0);
 		assertEquals("There is some issue in translate text...", activity.txt_output_text.getText().toString());
+		assertEquals("There is some issue in translate text...", radio.txt_output_text.getText().toString());
 	}
 
 	@Test

@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.speech.RecognizerIntent;
 import android.widget.TextView;
 
@@ -82,6 +84,10 @@ public class TranslatorScreensTest {
 		assertEquals("Text Copied :good water", ShadowToast.getTextOfLatestToast());
 		view(paste).performClick();
 		assertEquals("good watergood water", view(input).getText().toString());
+		view(input).setText("");
+		clipboard.setPrimaryClip(ClipData.newRawUri("link", Uri.parse("http://example.com/water")));
+		view(paste).performClick();
+		assertEquals("http://example.com/water", view(input).getText().toString());
 
 		view(result).setText("अच्छा पानी");
 		view(copyResult).performClick();

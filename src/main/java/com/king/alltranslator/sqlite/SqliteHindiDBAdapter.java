@@ -90,6 +90,7 @@ public class SqliteHindiDBAdapter{
 				// Reached when the table has no rows; the list is then returned empty.
 				Log.e("Cursor ::", "All Data Cursor null...");
 			}
+			cursor.close();
 		}
 		return wordList;
 	 }

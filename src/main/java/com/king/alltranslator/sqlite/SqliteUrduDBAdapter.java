@@ -90,6 +90,7 @@ public class SqliteUrduDBAdapter {
 				// Reached when the table has no rows; the list is returned empty.
 				Log.e("Cursor ::", "All Data Cursor null...");
 			}
+			cursor.close();
 		}
 		return wordList;
 	}
