@@ -61,7 +61,7 @@ import org.w3c.dom.NodeList;
 public class ActivityTranslator extends AppCompatActivity{
 
 	EditText et_input_text;
-	Button btn_speech,btn_translate,btn_copy,btn_paste,btn_cut;
+	Button btn_speech,btn_translate,btn_copy,btn_paste,btn_ans_copy;
 	Spinner spinner_from_lang,spinner_to_lang;
 	TextView txt_actionTitle;
 	ActionBar actionBar;
@@ -125,7 +125,7 @@ public class ActivityTranslator extends AppCompatActivity{
 		et_input_text=(EditText)findViewById(R.id.translator_et_input);
 		btn_copy = (Button)findViewById(R.id.translator_btn_copy);
 		btn_paste = (Button)findViewById(R.id.translator_btn_paste);
-		btn_cut = (Button)findViewById(R.id.translator_btn_ans_copy);
+		btn_ans_copy = (Button)findViewById(R.id.translator_btn_ans_copy);
 
 		txt_output_text=(TextView)findViewById(R.id.translator_txt_result);
 		// A Scroller with a vertical scrollbar lets a long translation scroll inside the TextView.
@@ -364,7 +364,7 @@ public class ActivityTranslator extends AppCompatActivity{
 			}
 
 		});
-		btn_cut.setOnClickListener(new OnClickListener(){
+		btn_ans_copy.setOnClickListener(new OnClickListener(){
 
 			@Override
 			public void onClick(View v) {
@@ -538,8 +538,8 @@ public class ActivityTranslator extends AppCompatActivity{
 		// Literal 11 is the same HONEYCOMB threshold used by copy and copyANS.
 		if(android.os.Build.VERSION.SDK_INT < 11){
 			ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-			String textgets = clipboard.getText().toString();
-			et_input_text.append(textgets);
+			String pasted_text = clipboard.getText().toString();
+			et_input_text.append(pasted_text);
 		} else {
 			android.content.ClipboardManager clipboard = (android.content.ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
 			// Without a primary clip there is nothing to append, so the user is told instead.
@@ -549,8 +549,8 @@ public class ActivityTranslator extends AppCompatActivity{
 				// Gets the clipboard as text.
 				android.content.ClipData.Item item = clipboard.getPrimaryClip().getItemAt(0);
 				// Only the first clip item is pasted, appended after the existing input.
-				String textgets = item.coerceToText(getApplicationContext()).toString();
-				et_input_text.append(textgets);
+				String pasted_text = item.coerceToText(getApplicationContext()).toString();
+				et_input_text.append(pasted_text);
 			}
 		}
 	}

@@ -259,7 +259,7 @@ public class HindiDictionaryActivity extends AppCompatActivity {
 			return null;
 		}
 		@Override
-		protected void onPostExecute(final String str11) {
+		protected void onPostExecute(final String result) {
 			dismissProgressBar();
 		}
 	}

@@ -70,7 +70,7 @@ public class TranslatorActivity extends AppCompatActivity  {
 	    RadioButton radio_english,radio_hindi,radio_urdu;
 	    RadioGroup radioGroup;
 	    String input_text,output_text;
-	    Button btncopy,btnpaste,btncut,speech,translatevietnamese,translate,translateenglish;
+	    Button btncopy,btnpaste,btnanscopy,speech,btntranslate,translate,translateenglish;
 	    CustomKeyboard.OnKeyboardStateChangedListener mKeyboardStateChangeListener;
 	    UrduCustomKeyboard.OnKeyboardStateChangedListener urdu_keyboard_key_state_change_listener;
 		CustomKeyboard mCustomKeyboard;
@@ -102,11 +102,11 @@ public class TranslatorActivity extends AppCompatActivity  {
 			mCustomProgressDialog = new CustomProgressDialog(this);
 			relativelayoutcustomkeyboard = (RelativeLayout)findViewById(R.id.realaddview);
 			speech = (Button)findViewById(R.id.speechbtn12);
-			translatevietnamese =(Button)findViewById(R.id.translatebuttontwo);
+			btntranslate =(Button)findViewById(R.id.translatebuttontwo);
 			et_input_text=(EditText)findViewById(R.id.translateedittext);
 			btncopy=(Button)findViewById(R.id.copytext);
 			btnpaste=(Button)findViewById(R.id.pastetext);
-			btncut=(Button)findViewById(R.id.anscopytext);
+			btnanscopy=(Button)findViewById(R.id.anscopytext);
 			txt_output_text=(TextView)findViewById(R.id.translateedoutputtext);
 			txt_output_text.setScroller(new Scroller(getBaseContext()));
 			txt_output_text.setVerticalScrollBarEnabled(true);
@@ -283,7 +283,7 @@ public class TranslatorActivity extends AppCompatActivity  {
 				}
 			});
 			
-			translatevietnamese.setOnClickListener(new OnClickListener() {
+			btntranslate.setOnClickListener(new OnClickListener() {
 				
 			@SuppressLint("NewApi")
 			public void onClick(View arg0) {
@@ -327,7 +327,7 @@ public class TranslatorActivity extends AppCompatActivity  {
 				}
 			});
 			
-			btncut.setOnClickListener(new OnClickListener() {
+			btnanscopy.setOnClickListener(new OnClickListener() {
 				public void onClick(View arg0) {
 					copyANS(arg0);
 
@@ -462,9 +462,9 @@ public class TranslatorActivity extends AppCompatActivity  {
 
 
 
-           String et_input_texts = clipboard.getText().toString();
+           String pasted_text = clipboard.getText().toString();
            // The pasted text is appended at the end of the field, not inserted at the cursor.
-           et_input_text.append(et_input_texts);
+           et_input_text.append(pasted_text);
        } else {
 
            android.content.ClipboardManager clipboard = (android.content.ClipboardManager) TranslatorActivity.this.getSystemService(TranslatorActivity.this.CLIPBOARD_SERVICE);
@@ -473,8 +473,8 @@ public class TranslatorActivity extends AppCompatActivity  {
            // pasted.
            if(clipboard.hasPrimaryClip()){
                android.content.ClipData.Item item = clipboard.getPrimaryClip().getItemAt(0);
-               String et_input_texts = item.coerceToText(getApplicationContext()).toString();
-               et_input_text.append(et_input_texts);
+               String pasted_text = item.coerceToText(getApplicationContext()).toString();
+               et_input_text.append(pasted_text);
            }else
            {
                Toast.makeText(getApplicationContext(),"Nothing to Paste",Toast.LENGTH_SHORT).show();

@@ -303,7 +303,7 @@ public class UrduDictionaryActivity extends AppCompatActivity {
             return null;
         }
 
-        protected void onPostExecute(String result1) {
+        protected void onPostExecute(String result) {
             dismissProgressBar();
         }
 

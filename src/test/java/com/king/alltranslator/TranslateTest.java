@@ -78,7 +78,7 @@ public class TranslateTest {
 		TranslatorActivity activity = Robolectric.buildActivity(TranslatorActivity.class).setup().get();
 		activity.radio_urdu.performClick();
 		activity.et_input_text.setText("میرا دوست اچھا ہے");
-		activity.translatevietnamese.performClick();
+		activity.btntranslate.performClick();
 		finish(activity.translate_task);
 		assertEquals("my friend good is", activity.txt_output_text.getText().toString());
 	}
@@ -86,7 +86,7 @@ public class TranslateTest {
 	@Test
 	public void radioScreenSendsNothingWithoutInput() {
 		TranslatorActivity activity = Robolectric.buildActivity(TranslatorActivity.class).setup().get();
-		activity.translatevietnamese.performClick();
+		activity.btntranslate.performClick();
 		assertEquals("ple enter ..", ShadowToast.getTextOfLatestToast());
 		assertNull(activity.translate_task);
 	}
@@ -94,7 +94,7 @@ public class TranslateTest {
 	static void translateOn(ActivityTranslator activity, TranslatorActivity radio) throws Exception {
 		activity.btn_translate.performClick();
 		finish(activity.translate_task);
-		radio.translatevietnamese.performClick();
+		radio.btntranslate.performClick();
 		finish(radio.translate_task);
 	}
 
@@ -129,7 +129,7 @@ public class TranslateTest {
 		server.stop(0);
 		TranslatorActivity activity = Robolectric.buildActivity(TranslatorActivity.class).setup().get();
 		activity.et_input_text.setText("good");
-		activity.translatevietnamese.performClick();
+		activity.btntranslate.performClick();
 		assertEquals(true, ShadowDialog.getLatestDialog().isShowing());
 		finish(activity.translate_task);
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());

@@ -18,19 +18,19 @@ import java.util.ArrayList;
 public class UrduWordDataAdapter extends BaseAdapter {
 	private Context context;
 	public LayoutInflater mInflater;
-	ArrayList<EnglishUrduWordData> array_all_apps = new ArrayList<EnglishUrduWordData>();
-	EnglishUrduWordData all_apps_data;
+	ArrayList<EnglishUrduWordData> array_words = new ArrayList<EnglishUrduWordData>();
+	EnglishUrduWordData word_data;
 	Typeface font_type;
 
 	public UrduWordDataAdapter(Context context1, int textViewResourceId,
-			ArrayList<EnglishUrduWordData> array_all_apps) {
+			ArrayList<EnglishUrduWordData> array_words) {
 
 		try {
 			this.context = context1;
 
 			// The list is kept by reference, so later changes to it show after
 			// notifyDataSetChanged.
-			this.array_all_apps = array_all_apps;
+			this.array_words = array_words;
 			// Loaded once here so getView does not read the font asset again for every row.
 			font_type = Typeface.createFromAsset(context.getAssets(), KingsHelper.font_path);
 
@@ -46,12 +46,12 @@ public class UrduWordDataAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return array_all_apps.size();
+		return array_words.size();
 	}
 
 	@Override
 	public EnglishUrduWordData getItem(int i) {
-		return array_all_apps.get(i);
+		return array_words.get(i);
 	}
 
 	@Override
@@ -83,15 +83,15 @@ public class UrduWordDataAdapter extends BaseAdapter {
 				holder = (ViewHolder) v.getTag();
 			}
 
-			all_apps_data = getItem(position);
+			word_data = getItem(position);
 
-			String app_name = all_apps_data.word;
+			String word = word_data.word;
 			// Spaces stored around the word are not shown.
-			app_name = app_name.trim();
+			word = word.trim();
 			// Set on every bind because a recycled row can show any position. All rows share the
 			// one typeface.
 			holder.txt_name.setTypeface(font_type);
-			holder.txt_name.setText(app_name);
+			holder.txt_name.setText(word);
 		} catch (Exception e) {
 
 			e.printStackTrace();
