@@ -535,8 +535,7 @@ public class ActivityTranslator extends AppCompatActivity{
 
 
 	public void paste(View v) {
-		// Literal 11 is the same HONEYCOMB threshold used by copy and copyANS.
-		if(android.os.Build.VERSION.SDK_INT < 11){
+		if(android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.HONEYCOMB){
 			ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
 			String pasted_text = clipboard.getText().toString();
 			et_input_text.append(pasted_text);
@@ -716,7 +715,7 @@ public class ActivityTranslator extends AppCompatActivity{
 					translateclient.addParam("key",translate_api.trim());
 					translateclient.addParam("text",input_text.trim());
 					translateclient.addParam("lang",lang.trim());
-					translateclient.execute(1);
+					translateclient.execute(RestClient.POST);
 					String translateResponse = translateclient.getResponse();
 					XMLParser xmlParse = new XMLParser();
 					Document translatedoc = xmlParse

@@ -703,7 +703,7 @@ public class TranslatorActivity extends AppCompatActivity  {
 					 translateclient.addParam("key", translate_api.trim());
 					 translateclient.addParam("text", input_text.trim());
 					 translateclient.addParam("lang", lang.trim());
-					 translateclient.execute(1);
+					 translateclient.execute(RestClient.POST);
 
 					 String translateResponse = translateclient.getResponse();
 

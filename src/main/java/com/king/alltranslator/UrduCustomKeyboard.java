@@ -46,11 +46,8 @@ public class UrduCustomKeyboard {
     public final static int CodeEngKeyBrd = 55007;
 
     public final static int CodeHide = 55011;
-    /**
-     * -3 is the same value as Keyboard.KEYCODE_CANCEL. Pressing it hides the keyboard, just like
-     * CodeHide.
-     */
-    public final static int CodeCancel = -3;
+    /** Pressing it hides the keyboard, just like CodeHide. */
+    public final static int CodeCancel = Keyboard.KEYCODE_CANCEL; // -3
     public final static int CodeDelete = Keyboard.KEYCODE_DELETE; // -5
     public final static int CodeShift = Keyboard.KEYCODE_SHIFT; // -1
 

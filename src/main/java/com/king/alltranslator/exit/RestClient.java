@@ -45,7 +45,7 @@ public class RestClient {
 			out.write(params.toString().getBytes("UTF-8"));
 			out.close();
 		}
-		InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream();
+		InputStream in = connection.getResponseCode() < HttpURLConnection.HTTP_BAD_REQUEST ? connection.getInputStream() : connection.getErrorStream();
 		BufferedReader reader = new BufferedReader(new InputStreamReader(in, "UTF-8"));
 		StringBuilder body = new StringBuilder();
 		String line;
