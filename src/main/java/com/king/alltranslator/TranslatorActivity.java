@@ -162,7 +162,7 @@ public class TranslatorActivity extends AppCompatActivity  {
 				        }
 				        catch (Exception e)
 				        {
-				        	String s = e.toString();
+				        	e.toString();
 				        }
 					    
 					} else if (checkedId == R.id.hindilang) {
@@ -182,7 +182,7 @@ public class TranslatorActivity extends AppCompatActivity  {
 				        }
 				        catch (Exception e)
 				        {
-				        	String s = e.toString();
+				        	e.toString();
 				        }
 					} else if (checkedId == R.id.urdulang) {
 					    speech.setVisibility(View.INVISIBLE);
@@ -197,7 +197,7 @@ public class TranslatorActivity extends AppCompatActivity  {
 				        }
 				        catch (Exception e)
 				        {
-				        	String s = e.toString();
+				        	e.toString();
 				        }
 					} 
 				}
@@ -225,7 +225,7 @@ public class TranslatorActivity extends AppCompatActivity  {
 				        }
 				        catch (Exception e)
 				        {
-				        	String s = e.toString();
+				        	e.toString();
 				        }
 					} else if (selectedId == radio_urdu.getId()) {
 						InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
@@ -237,7 +237,7 @@ public class TranslatorActivity extends AppCompatActivity  {
 				        }
 				        catch (Exception e)
 				        {
-				        	String s = e.toString();
+				        	e.toString();
 				        }
 					}
 					// Returning false lets the EditText still handle the touch itself, for example
@@ -403,7 +403,7 @@ public class TranslatorActivity extends AppCompatActivity  {
            // Older devices use the text-only android.text.ClipboardManager.
            if(sdk < android.os.Build.VERSION_CODES.HONEYCOMB) {
 
-               android.text.ClipboardManager clipboard = (android.text.ClipboardManager) TranslatorActivity.this.getSystemService(TranslatorActivity.this.CLIPBOARD_SERVICE);
+               android.text.ClipboardManager clipboard = (android.text.ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
 
 
                clipboard.setText(CopyText);
@@ -412,7 +412,7 @@ public class TranslatorActivity extends AppCompatActivity  {
 
            } else {
 
-               android.content.ClipboardManager clipboard = (android.content.ClipboardManager) TranslatorActivity.this.getSystemService(TranslatorActivity.this.CLIPBOARD_SERVICE); android.content.ClipData clip = android.content.ClipData.newPlainText("Clip", CopyText);
+               android.content.ClipboardManager clipboard = (android.content.ClipboardManager) getSystemService(CLIPBOARD_SERVICE); android.content.ClipData clip = android.content.ClipData.newPlainText("Clip", CopyText);
                 Toast.makeText(getApplicationContext(),"Text Copied :"+ CopyText,Toast.LENGTH_SHORT).show();
                clipboard.setPrimaryClip(clip);
 
@@ -433,7 +433,7 @@ public class TranslatorActivity extends AppCompatActivity  {
        {
            if(sdk < android.os.Build.VERSION_CODES.HONEYCOMB) {
 
-               android.text.ClipboardManager clipboard = (android.text.ClipboardManager) TranslatorActivity.this.getSystemService(TranslatorActivity.this.CLIPBOARD_SERVICE);
+               android.text.ClipboardManager clipboard = (android.text.ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
 
 
                clipboard.setText(CopyText);
@@ -442,7 +442,7 @@ public class TranslatorActivity extends AppCompatActivity  {
 
            } else {
 
-               android.content.ClipboardManager clipboard = (android.content.ClipboardManager) TranslatorActivity.this.getSystemService(TranslatorActivity.this.CLIPBOARD_SERVICE); android.content.ClipData clip = android.content.ClipData.newPlainText("Clip", CopyText);
+               android.content.ClipboardManager clipboard = (android.content.ClipboardManager) getSystemService(CLIPBOARD_SERVICE); android.content.ClipData clip = android.content.ClipData.newPlainText("Clip", CopyText);
                Toast.makeText(getApplicationContext(),"Text Copied :"+ CopyText,Toast.LENGTH_SHORT).show();
                clipboard.setPrimaryClip(clip);
 
@@ -458,7 +458,7 @@ public class TranslatorActivity extends AppCompatActivity  {
 
        if(android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.HONEYCOMB) {
 
-           android.text.ClipboardManager clipboard = (android.text.ClipboardManager) TranslatorActivity.this.getSystemService(TranslatorActivity.this.CLIPBOARD_SERVICE);
+           android.text.ClipboardManager clipboard = (android.text.ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
 
 
 
@@ -467,7 +467,7 @@ public class TranslatorActivity extends AppCompatActivity  {
            et_input_text.append(pasted_text);
        } else {
 
-           android.content.ClipboardManager clipboard = (android.content.ClipboardManager) TranslatorActivity.this.getSystemService(TranslatorActivity.this.CLIPBOARD_SERVICE);
+           android.content.ClipboardManager clipboard = (android.content.ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
 
            // Without a primary clip nothing is appended. Only the first item of the clip is
            // pasted.
@@ -618,7 +618,7 @@ public class TranslatorActivity extends AppCompatActivity  {
 		 try {
 			 showProgressBar();
 		 } catch (Exception e) {
-			 String s = e.toString();
+			 e.toString();
 		 }
 		}
 	
@@ -629,7 +629,7 @@ public class TranslatorActivity extends AppCompatActivity  {
 			 try {
 				 output_text = Translate.execute(input_text,inputlang,outputlang);
 			 } catch (Exception e) {
-				 String s = e.toString();
+				 e.toString();
 			 }
 			 return true;
 		 }

@@ -101,7 +101,6 @@ public class UrduCustomKeyboard {
         {
             // Keys edit whichever view has focus in the host window, at that view's cursor.
             View focusCurrent = parent.getWindow().getCurrentFocus();
-            if( focusCurrent!=null && focusCurrent.getClass()!=EditText.class ) { }
             EditText edittext = (EditText) focusCurrent;
             Editable editable  = edittext.getText();
             // getSelectionStart returns -1 when there is no selection, so the character-insert

@@ -84,7 +84,7 @@ public class UrduDictionaryActivity extends AppCompatActivity {
             array_urdu_data = KingsHelper.array_urdu_data;
 
         }else{
-            this.get_word_data_task=new UrduDictionaryActivity.GetWordDataTask();
+            get_word_data_task=new GetWordDataTask();
             get_word_data_task.execute();
         }
 
